@@ -1,0 +1,73 @@
+package com.VELVEVAN.cattlestrophic.mixin;
+
+import com.VELVEVAN.cattlestrophic.api.TrackableAnimal;
+import com.VELVEVAN.cattlestrophic.config.ModConfig;
+
+import net.minecraft.class_1429;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.ModifyArg;
+
+/**
+ * Mixin to extend the breeding cooldown after an animal breeds.
+ */
+@Mixin(class_1429.class)
+public abstract class AnimalBreedingCooldownMixin {
+    
+    /**
+     * Modifies the breeding cooldown that results from breeding.
+     * Replaces the vanilla cooldown with the configured cooldown for this entity type.
+     */
+    @ModifyArg(
+        method = "breed(Lnet/minecraft/server/world/ServerWorld;Lnet/minecraft/entity/passive/AnimalEntity;Lnet/minecraft/entity/passive/PassiveEntity;)V",
+        at = @At(
+            value = "INVOKE",
+            target = "Lnet/minecraft/entity/passive/AnimalEntity;setBreedingAge(I)V"
+        ),
+        index = 0
+    )
+    private int modifyBreedingCooldown(int original) {
+        // The double cast lets the mixin refer to the target entity it is merged into.
+        class_1429 self = (class_1429)(Object)this;
+        
+        // Skip if on client or mod disabled
+        if (self.method_37908().field_9236 || !ModConfig.getInstance().isModEnabled()) {
+            return original;
+        }
+        
+        // Check if this entity should be affected
+        if (!ModConfig.getInstance().shouldAffectEntity(self.method_5864())) {
+            return original;
+        }
+        
+        // A zero or negative argument is passed through unchanged, so only a positive cooldown is
+        // replaced by the configured one.
+        if (original <= 0) {
+            return original; // Already reset, don't modify
+        }
+        
+        // Apply config settings - base cooldown plus wild animal extra if applicable
+        int ticks = com.VELVEVAN.cattlestrophic.config.ModConfig.getInstance().getBreedingCooldownTicks(self.method_5864());
+        
+        // Add extra cooldown for wild animals
+        int newCooldown = ticks;
+        
+        // Check if animal is wild using our TrackableAnimal interface
+        if (self instanceof TrackableAnimal) {
+            // The extra delay is added only to animals that are not domesticated, and a zero or
+            // negative extra never lowers the cooldown.
+            TrackableAnimal trackable = (TrackableAnimal) self;
+            if (!trackable.isDomesticated()) {
+                int extraDelay = com.VELVEVAN.cattlestrophic.config.ModConfig.getInstance().getWildBreedingExtraCooldownTicks();
+                if (extraDelay > 0) {
+                    newCooldown += extraDelay;
+                }
+            }
+        }
+        
+        // The configured value replaces the original cooldown outright, so it does not depend on
+        // how long the original was.
+        return newCooldown;
+    }
+}
