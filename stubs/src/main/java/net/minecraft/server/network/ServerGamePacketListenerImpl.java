@@ -1,0 +1,13 @@
+// Stand-in of Minecraft 1.20.1: the server's end of a player's connection.
+package net.minecraft.server.network;
+
+import net.minecraft.network.Connection;
+
+public class ServerGamePacketListenerImpl {
+    /** connection */
+    public final Connection f_9742_;
+
+    public ServerGamePacketListenerImpl(Connection connection) {
+        this.f_9742_ = connection;
+    }
+}
