@@ -43,7 +43,10 @@ class ModLoadingTest {
         assertInstanceOf(AnimalInspectorItem.class, ForgeRegistries.ITEMS.getValue(new ResourceLocation("cattlestrophic:animal_inspector")));
         assertInstanceOf(AnimalFeedItem.class, ForgeRegistries.ITEMS.getValue(new ResourceLocation("cattlestrophic:animal_feed")));
         assertSame(ForgeRegistries.BLOCKS.getValue(TROUGH), ((BlockItem) ForgeRegistries.ITEMS.getValue(TROUGH)).getBlock());
-        List<String> tab = ModCreativeTab.CATTLESTROPHIC_TAB.get().getDisplayItems(new CreativeModeTab.ItemDisplayParameters(true))
+        CreativeModeTab creativeTab = ModCreativeTab.CATTLESTROPHIC_TAB.get();
+        assertEquals("Cattlestrophic!", creativeTab.getDisplayName().getString());
+        assertInstanceOf(AnimalFeedItem.class, creativeTab.getIconItem().m_41720_());
+        List<String> tab = creativeTab.getDisplayItems(new CreativeModeTab.ItemDisplayParameters(true))
                 .stream().map(stack -> ForgeRegistries.ITEMS.getKey(stack.m_41720_()).getPath()).toList();
         assertEquals(List.of("animal_inspector", "animal_feed", "feeding_trough"), tab);
         assertTrue(AnimalDataCapability.ANIMAL_DATA.isRegistered());

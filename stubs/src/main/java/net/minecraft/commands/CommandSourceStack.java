@@ -5,7 +5,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
@@ -22,14 +21,6 @@ public class CommandSourceStack {
 
     public ServerLevel getLevel() {
         return level;
-    }
-
-    public MinecraftServer getServer() {
-        return level.m_7654_();
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 
     /** hasPermission */

@@ -43,7 +43,7 @@ public class Main {
         MinecraftServer server = new MinecraftServer();
         registerHostCommands(server);
         ServerPlayer dev = server.placeNewPlayer("Dev", 4, 0, 64, 0);
-        System.out.println("Dev joined the overworld at 0 64 0. Type commands, one a line; stop ends.");
+        System.out.println(dev.getName() + " joined the overworld at 0 64 0. Type commands, one a line; stop ends.");
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         int printed = 0;

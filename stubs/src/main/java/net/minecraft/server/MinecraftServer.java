@@ -26,7 +26,7 @@ public class MinecraftServer {
     public MinecraftServer() {
         Minecraft.m_91087_().f_91073_ = new ClientLevel();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(this));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
     }
 
     public ServerLevel overworld() {
@@ -35,10 +35,6 @@ public class MinecraftServer {
 
     public Commands getCommands() {
         return commands;
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     /** tell: runs the task once the server reaches its tick. */

@@ -16,10 +16,6 @@ public class RegistryObject<T> implements Supplier<T> {
         this.key = key;
     }
 
-    public ResourceLocation getId() {
-        return name;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {

@@ -29,10 +29,6 @@ public class LivingEntity extends Entity {
         return random;
     }
 
-    public float getHealth() {
-        return health;
-    }
-
     @Override
     public boolean m_6084_() {
         return super.m_6084_() && health > 0;
@@ -45,7 +41,7 @@ public class LivingEntity extends Entity {
         }
         health = Math.max(0, health - amount);
         if (health <= 0) {
-            die(source);
+            die();
         }
         return true;
     }
@@ -55,13 +51,13 @@ public class LivingEntity extends Entity {
         m_6469_(m_269291_().genericKill(), Float.MAX_VALUE);
     }
 
-    protected void die(DamageSource source) {
+    protected void die() {
         List<ItemEntity> drops = new ArrayList<>();
         ItemStack drop = m_6095_().getDeathDrop();
         if (!drop.m_41619_()) {
             drops.add(new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), drop));
         }
-        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops))) {
+        if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, drops))) {
             drops.forEach(m_9236_()::addFreshEntity);
         }
         discard();

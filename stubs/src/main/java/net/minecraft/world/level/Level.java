@@ -63,7 +63,7 @@ public abstract class Level implements BlockGetter {
 
     /** Posts EntityJoinLevelEvent and, unless it is cancelled, adds the entity. */
     public boolean addFreshEntity(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity))) {
             return false;
         }
         entities.add(entity);
