@@ -1,4 +1,4 @@
-// The example: a stand-in of the single-player game in one JVM. It boots the host, loads the mod
+// The example (part of the stand-in): the single-player game in one JVM. It boots the host, loads the mod
 // from the classpath, starts the integrated server with its overworld, joins the operator Dev at
 // 0 64 0, then runs each console line as a command of Dev's. Besides the mod's commands there are
 // two host commands: /summon <entity> <x> <y> <z> and /tick <n> (n ticks of server and client).
