@@ -155,8 +155,9 @@ class FeedingTroughTest {
             world.player.gameMode.destroyBlock(POS);
             assertNull(world.level.m_8055_(POS));
             List<ItemEntity> drops = world.level.m_45976_(ItemEntity.class, new AABB(POS.x(), POS.y(), POS.z(), POS.x() + 1, POS.y() + 1, POS.z() + 1));
-            assertEquals(1, drops.size());
-            assertEquals("12 minecraft:wheat", drops.get(0).m_32055_().toString());
+            List<String> dropped = drops.stream().map(drop -> drop.m_32055_().toString()).toList();
+            // only a survival break drops the trough itself, by its loot table
+            assertEquals(creative ? List.of("12 minecraft:wheat") : List.of("12 minecraft:wheat", "1 cattlestrophic:feeding_trough"), dropped);
         }
     }
 }

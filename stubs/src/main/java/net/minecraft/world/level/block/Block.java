@@ -2,9 +2,21 @@
 // breaking ask of it.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -17,6 +29,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
     /** stateDefinition */
@@ -60,9 +73,32 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
     }
 
-    /** playerDestroy: after a survival player broke it; the block's own loot tables are not modelled. */
+    /**
+     * playerDestroy: after a survival player broke it, drops one item entity per item entry of the
+     * block's loot table (data/<namespace>/loot_tables/blocks/<path>.json on the classpath); no
+     * functions, conditions or other entry types.
+     */
     public void m_6240_(Level level, Player player, BlockPos pos, BlockState state, @Nullable BlockEntity blockEntity,
             ItemStack tool) {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        String path = "data/" + id.getNamespace() + "/loot_tables/blocks/" + id.getPath() + ".json";
+        try (InputStream in = Block.class.getClassLoader().getResourceAsStream(path)) {
+            if (in == null) {
+                return;
+            }
+            JsonObject table = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement pool : table.getAsJsonArray("pools")) {
+                for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                    JsonObject item = entry.getAsJsonObject();
+                    if ("minecraft:item".equals(item.get("type").getAsString())) {
+                        Item dropped = ForgeRegistries.ITEMS.getValue(new ResourceLocation(item.get("name").getAsString()));
+                        level.addFreshEntity(new ItemEntity(level, pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5, new ItemStack(dropped)));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override
