@@ -300,13 +300,15 @@ public class AnimalEventHandler {
                 }
 
                 // 2) Breeding cooldown – only when age >0 and we have not yet applied
-                if (animal.m_146764_() > 0 && !animal.getPersistentData().m_128471_("CattlestrophicBreedingCooldownApplied") && animal.getPersistentData().m_128451_("CattlestrophicBreedingDelayApplied") != 1) {
-                    // Animals whose wild delay was already added by onAnimalBreedingCooldown are
-                    // skipped here. Without this check the extended cooldown would be overwritten
-                    // by the plain one. These two tick handlers have no fixed order relative to
-                    // each other.
+                if (animal.m_146764_() > 0 && !animal.getPersistentData().m_128471_("CattlestrophicBreedingCooldownApplied")) {
+                    // A wild delay that onAnimalBreedingCooldown already added to the old value is
+                    // kept on top of the configured cooldown, since these two tick handlers have no
+                    // fixed order relative to each other.
                     int defaultBreedingCooldown = ModConfig.getInstance().getBreedingCooldownTicks();
                     int breedingCooldown = ModConfig.getInstance().getAnimalSettings(animal.m_6095_()).getBreedingCooldownTicks(defaultBreedingCooldown);
+                    if (animal.getPersistentData().m_128451_("CattlestrophicBreedingDelayApplied") == 1) {
+                        breedingCooldown += ModConfig.getInstance().getWildBreedingExtraCooldownTicks();
+                    }
                     // Unlike the parent adjustment in onBabyEntitySpawn, this value is not clamped
                     // to at least 1.
                     animal.m_146762_(breedingCooldown);

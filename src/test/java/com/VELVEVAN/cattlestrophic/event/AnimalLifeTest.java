@@ -18,6 +18,7 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
 class AnimalLifeTest {
     @Test
@@ -111,6 +112,13 @@ class AnimalLifeTest {
         parent.m_146762_(6000);
         world.tick(20);
         assertEquals(299, parent.m_146764_());
+
+        // On a tick where the wild delay handler runs first, the configured cooldown still applies.
+        Animal wildCow = world.spawn("minecraft:cow", 5, 5);
+        wildCow.m_146762_(6000);
+        AnimalEventHandler.onAnimalBreedingCooldown(new LivingEvent.LivingTickEvent(wildCow));
+        AnimalEventHandler.onLivingUpdate(new LivingEvent.LivingTickEvent(wildCow));
+        assertEquals(1300, wildCow.m_146764_());
     }
 
     @Test
