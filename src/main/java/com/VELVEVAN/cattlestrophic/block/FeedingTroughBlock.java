@@ -119,8 +119,8 @@ public class FeedingTroughBlock extends BaseEntityBlock {
     @Override
     public void m_6240_(@Nonnull Level level, @Nonnull Player player, @Nonnull BlockPos pos,
             @Nonnull BlockState state, @Nullable BlockEntity blockEntity, @Nonnull ItemStack tool) {
-        // The stored inventory is dropped before the super call removes the block entity. m_46717_
-        // then notifies neighbours that the contents changed.
+        // Whatever is still stored is dropped before the super call drops the block itself.
+        // m_46717_ then notifies neighbours that the contents changed.
         if (blockEntity instanceof FeedingTroughBlockEntity troughEntity) {
             Containers.m_19010_(level, pos, troughEntity.getInventory());
             level.m_46717_(pos, this);
@@ -129,12 +129,24 @@ public class FeedingTroughBlock extends BaseEntityBlock {
     }
 
     @Override
+    public void m_6810_(@Nonnull BlockState state, @Nonnull Level level, @Nonnull BlockPos pos,
+            @Nonnull BlockState newState, boolean movedByPiston) {
+        // However the block goes (player, explosion, piston), the contents drop before the block
+        // entity is removed. A new state of the same block, such as FILLED changing, keeps them.
+        if (state.m_60734_() != newState.m_60734_() && level.m_7702_(pos) instanceof FeedingTroughBlockEntity troughEntity) {
+            Containers.m_19010_(level, pos, troughEntity.getInventory());
+            level.m_46717_(pos, this);
+        }
+        super.m_6810_(state, level, pos, newState, movedByPiston);
+    }
+
+    @Override
     public void m_5707_(@Nonnull Level level, @Nonnull BlockPos pos, @Nonnull BlockState state,
             @Nonnull Player player) {
         BlockEntity blockEntity = level.m_7702_(pos);
         if (blockEntity instanceof FeedingTroughBlockEntity troughEntity) {
             // This runs only when player.m_7500_() is true and f_46443_ is false. In that case the
-            // contents are also dropped here, not only in m_6240_.
+            // contents are dropped here, before the block's removal.
             if (!level.f_46443_ && player.m_7500_()) {
                 Containers.m_19010_(level, pos, troughEntity.getInventory());
                 level.m_46717_(pos, this);

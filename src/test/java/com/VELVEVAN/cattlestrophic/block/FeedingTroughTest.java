@@ -154,10 +154,17 @@ class FeedingTroughTest {
             world.player.m_150110_().f_35937_ = creative;
             world.player.gameMode.destroyBlock(POS);
             assertNull(world.level.m_8055_(POS));
-            List<ItemEntity> drops = world.level.m_45976_(ItemEntity.class, new AABB(POS.x(), POS.y(), POS.z(), POS.x() + 1, POS.y() + 1, POS.z() + 1));
-            List<String> dropped = drops.stream().map(drop -> drop.m_32055_().toString()).toList();
             // only a survival break drops the trough itself, by its loot table
-            assertEquals(creative ? List.of("12 minecraft:wheat") : List.of("12 minecraft:wheat", "1 cattlestrophic:feeding_trough"), dropped);
+            assertEquals(creative ? List.of("12 minecraft:wheat") : List.of("12 minecraft:wheat", "1 cattlestrophic:feeding_trough"), dropped(world));
         }
+        TestWorld world = TestWorld.start();
+        place(world).m_6836_(0, TestWorld.stack("minecraft:wheat", 5));
+        world.level.removeBlock(POS); // removed by no player, as an explosion does
+        assertEquals(List.of("5 minecraft:wheat"), dropped(world));
+    }
+
+    private static List<String> dropped(TestWorld world) {
+        List<ItemEntity> drops = world.level.m_45976_(ItemEntity.class, new AABB(POS.x(), POS.y(), POS.z(), POS.x() + 1, POS.y() + 1, POS.z() + 1));
+        return drops.stream().map(drop -> drop.m_32055_().toString()).toList();
     }
 }

@@ -22,6 +22,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
@@ -39,6 +40,7 @@ public abstract class Level implements BlockGetter {
     public final List<Particle> particles = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
     protected final List<Entity> entities = new ArrayList<>();
+    private static final BlockState AIR = new Block(BlockBehaviour.Properties.m_284310_()).m_49966_();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final DamageSources damageSources = new DamageSources();
@@ -99,9 +101,15 @@ public abstract class Level implements BlockGetter {
         return blocks.get(pos);
     }
 
-    /** setBlock: a new block gets its block entity; a new state of the same block keeps it. */
+    /**
+     * setBlock: on the server the old state's onRemove runs first; a new block gets its block
+     * entity; a new state of the same block keeps it.
+     */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = blocks.put(pos, state);
+        if (old != null && !old.equals(state) && !f_46443_) {
+            old.m_60734_().m_6810_(old, this, pos, state, false);
+        }
         BlockEntity blockEntity = blockEntities.get(pos);
         if (old != null && old.m_60734_() == state.m_60734_() && blockEntity != null) {
             blockEntity.setBlockState(state);
@@ -118,9 +126,14 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
+    /** removeBlock: the block turns to air (on the server, after its onRemove) and its block entity goes. */
     public boolean removeBlock(BlockPos pos) {
+        BlockState old = blocks.remove(pos);
+        if (old != null && !f_46443_) {
+            old.m_60734_().m_6810_(old, this, pos, AIR, false);
+        }
         blockEntities.remove(pos);
-        return blocks.remove(pos) != null;
+        return old != null;
     }
 
     /** updateNeighbourForOutputSignal: tells comparators nearby; the stand-in has none. */

@@ -37,6 +37,13 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
+    /**
+     * onRemove: the state at pos is being replaced by newState; the level drops the block entity
+     * afterwards when the block changes.
+     */
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+    }
+
     public static class Properties {
         private float destroyTime;
         private float explosionResistance;
