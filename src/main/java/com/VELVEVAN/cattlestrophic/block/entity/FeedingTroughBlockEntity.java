@@ -289,10 +289,10 @@ public class FeedingTroughBlockEntity extends BlockEntity implements MenuProvide
         if (blockEntity.feedingCooldown <= 0) {
             AtomicBoolean anyFed = new AtomicBoolean(false);
             
-            // Try to feed each registered animal
+            // Try to feed each registered animal that is still in the level and in range
             for (Animal animal : blockEntity.getRegisteredAnimals()) {
                 LazyOptional<IAnimalData> animalDataOpt = animal.getCapability(AnimalDataCapability.ANIMAL_DATA);
-                if (!animalDataOpt.isPresent()) continue;
+                if (!animalDataOpt.isPresent() || !domesticatedAnimals.contains(animal)) continue;
                 
                 animalDataOpt.ifPresent(animalData -> {
                     // Get feeding amount from config
