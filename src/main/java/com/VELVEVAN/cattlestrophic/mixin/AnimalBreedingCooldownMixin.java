@@ -7,7 +7,7 @@ import net.minecraft.class_1429;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.ModifyArg;
+import org.spongepowered.asm.mixin.injection.Redirect;
 
 /**
  * Mixin to extend the breeding cooldown after an animal breeds.
@@ -16,21 +16,25 @@ import org.spongepowered.asm.mixin.injection.ModifyArg;
 public abstract class AnimalBreedingCooldownMixin {
     
     /**
-     * Modifies the breeding cooldown that results from breeding.
-     * Replaces the vanilla cooldown with the configured cooldown for this entity type.
+     * Sets the breeding cooldown of each parent, the breeder and its partner, from that parent's
+     * own type and domestication state.
      */
-    @ModifyArg(
+    @Redirect(
         method = "breed(Lnet/minecraft/server/world/ServerWorld;Lnet/minecraft/entity/passive/AnimalEntity;Lnet/minecraft/entity/passive/PassiveEntity;)V",
         at = @At(
             value = "INVOKE",
             target = "Lnet/minecraft/entity/passive/AnimalEntity;setBreedingAge(I)V"
-        ),
-        index = 0
+        )
     )
-    private int modifyBreedingCooldown(int original) {
-        // The double cast lets the mixin refer to the target entity it is merged into.
-        class_1429 self = (class_1429)(Object)this;
-        
+    private void setBreedingCooldown(class_1429 parent, int original) {
+        parent.method_5614(modifyBreedingCooldown(parent, original));
+    }
+
+    /**
+     * Modifies the breeding cooldown that results from breeding.
+     * Replaces the vanilla cooldown with the configured cooldown for this entity type.
+     */
+    private int modifyBreedingCooldown(class_1429 self, int original) {
         // Skip if on client or mod disabled
         if (self.method_37908().field_9236 || !ModConfig.getInstance().isModEnabled()) {
             return original;
