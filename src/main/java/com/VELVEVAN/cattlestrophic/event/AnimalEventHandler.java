@@ -4,6 +4,7 @@ import com.VELVEVAN.cattlestrophic.CattlestrophicMod;
 import com.VELVEVAN.cattlestrophic.capability.AnimalDataCapability;
 import com.VELVEVAN.cattlestrophic.capability.IAnimalData;
 import com.VELVEVAN.cattlestrophic.config.ModConfig;
+import com.VELVEVAN.cattlestrophic.network.SyncAnimalDataS2CPacket;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
@@ -67,7 +68,7 @@ public class AnimalEventHandler {
                     if (!animal.m_9236_().f_46443_) {
                         // The updated state is pushed from the server so clients see the initial
                         // wild status without waiting for a periodic sync.
-                        com.VELVEVAN.cattlestrophic.network.SyncAnimalDataS2CPacket.sendToAll(animal);
+                        SyncAnimalDataS2CPacket.sendToAll(animal);
                     }
                 }
             });
@@ -113,7 +114,7 @@ public class AnimalEventHandler {
                 
                 // Sync to client if on server side
                 if (!childAnimal.m_9236_().f_46443_) {
-                    com.VELVEVAN.cattlestrophic.network.SyncAnimalDataS2CPacket.sendToAll(childAnimal);
+                    SyncAnimalDataS2CPacket.sendToAll(childAnimal);
                 }
             });
             
@@ -233,7 +234,7 @@ public class AnimalEventHandler {
                                 if (animal.m_9236_().m_46467_() % (hungerDepletionRate * 5) == 0) {
                                     // With rate 20, hunger drops every 20 ticks and a sync is sent
                                     // every 100 ticks, that is once per 5 drops.
-                                    com.VELVEVAN.cattlestrophic.network.SyncAnimalDataS2CPacket.sendToAll(animal);
+                                    SyncAnimalDataS2CPacket.sendToAll(animal);
                                 }
                             }
                             
@@ -257,7 +258,7 @@ public class AnimalEventHandler {
                             
                             // Sync to client periodically (every 5 aging cycles)
                             if (animal.m_9236_().m_46467_() % (ModConfig.getInstance().getAgingRate() * 5) == 0) {
-                                com.VELVEVAN.cattlestrophic.network.SyncAnimalDataS2CPacket.sendToAll(animal);
+                                SyncAnimalDataS2CPacket.sendToAll(animal);
                             }
                         }
                         

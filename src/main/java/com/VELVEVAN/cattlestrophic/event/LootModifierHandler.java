@@ -24,7 +24,7 @@ public class LootModifierHandler {
      * The flag is per thread, so a drop event being processed on one thread does not block events
      * on another.
      */
-    private static final java.lang.ThreadLocal<Boolean> PROCESSING_DROP = new java.lang.ThreadLocal<>();
+    private static final ThreadLocal<Boolean> PROCESSING_DROP = new ThreadLocal<>();
     
     @SubscribeEvent
     public static void onLivingDrops(LivingDropsEvent event) {

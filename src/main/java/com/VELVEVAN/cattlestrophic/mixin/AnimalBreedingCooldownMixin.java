@@ -52,7 +52,7 @@ public abstract class AnimalBreedingCooldownMixin {
         }
         
         // Apply config settings - base cooldown plus wild animal extra if applicable
-        int ticks = com.VELVEVAN.cattlestrophic.config.ModConfig.getInstance().getBreedingCooldownTicks(self.method_5864());
+        int ticks = ModConfig.getInstance().getBreedingCooldownTicks(self.method_5864());
         
         // Add extra cooldown for wild animals
         int newCooldown = ticks;
@@ -63,7 +63,7 @@ public abstract class AnimalBreedingCooldownMixin {
             // negative extra never lowers the cooldown.
             TrackableAnimal trackable = (TrackableAnimal) self;
             if (!trackable.isDomesticated()) {
-                int extraDelay = com.VELVEVAN.cattlestrophic.config.ModConfig.getInstance().getWildBreedingExtraCooldownTicks();
+                int extraDelay = ModConfig.getInstance().getWildBreedingExtraCooldownTicks();
                 if (extraDelay > 0) {
                     newCooldown += extraDelay;
                 }
