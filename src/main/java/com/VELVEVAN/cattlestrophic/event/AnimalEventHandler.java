@@ -425,9 +425,7 @@ public class AnimalEventHandler {
                         if (!animalData.isDomesticated()) {
                             event.setCanceled(true);
                             // Send a message to the player
-                            if (event instanceof PlayerInteractEvent.EntityInteract) {
-                                event.getEntity().m_5661_(Component.m_237115_("message.cattlestrophic.cannot_lead_wild"), true);
-                            }
+                            event.getEntity().m_5661_(Component.m_237115_("message.cattlestrophic.cannot_lead_wild"), true);
                         }
                     });
                 }

@@ -84,8 +84,7 @@ public class AnimalDataPacket {
             for (Entity entity : minecraft.f_91073_.m_104735_()) {
                 // The loop does not stop at the first match, so every loaded animal with this UUID
                 // is updated.
-                if (entity instanceof Animal && entity.m_20148_().equals(animalUuid)) {
-                    Animal animal = (Animal) entity;
+                if (entity instanceof Animal animal && entity.m_20148_().equals(animalUuid)) {
                     LazyOptional<IAnimalData> animalDataOpt = animal.getCapability(AnimalDataCapability.ANIMAL_DATA);
                     
                     // Animals lacking the capability are skipped silently.

@@ -218,10 +218,6 @@ public class FeedingTroughBlockEntity extends BlockEntity implements MenuProvide
             return;
         }
         
-        if (world.m_46467_() % 100 == 0) {
-
-        }
-        
         // Decrement cooldowns
         if (blockEntity.registrationCooldown > 0) {
             blockEntity.registrationCooldown--;
@@ -564,7 +560,7 @@ public class FeedingTroughBlockEntity extends BlockEntity implements MenuProvide
             return false;
         }
         // 64 is the squared limit, giving 8 blocks from the block centre.
-        return player.m_20275_((double)this.f_58858_.m_123341_() + 0.5D, (double)this.f_58858_.m_123342_() + 0.5D, (double)this.f_58858_.m_123343_() + 0.5D) <= 64.0D;
+        return player.m_20275_(this.f_58858_.m_123341_() + 0.5D, this.f_58858_.m_123342_() + 0.5D, this.f_58858_.m_123343_() + 0.5D) <= 64.0D;
     }
     
     @Override
