@@ -23,7 +23,7 @@ public class AnimalDataCapability {
      * Key under which the provider is attached to each animal; its saved data is stored under this
      * name, so changing it drops existing saved values.
      */
-    public static final ResourceLocation IDENTIFIER = new ResourceLocation("cattlestrophic", "animal_data");
+    public static final ResourceLocation IDENTIFIER = new ResourceLocation(CattlestrophicMod.MOD_ID, "animal_data");
     public static final Capability<IAnimalData> ANIMAL_DATA = CapabilityManager.get(new CapabilityToken<>() {});
 
     public static void register(RegisterCapabilitiesEvent event) {

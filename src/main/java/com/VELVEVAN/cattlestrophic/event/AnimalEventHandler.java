@@ -24,7 +24,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Event handler for animal-related events
  */
-@Mod.EventBusSubscriber(modid = "cattlestrophic")
+@Mod.EventBusSubscriber(modid = CattlestrophicMod.MOD_ID)
 public class AnimalEventHandler {
     
     /**

@@ -1,5 +1,6 @@
 package com.VELVEVAN.cattlestrophic.event;
 
+import com.VELVEVAN.cattlestrophic.CattlestrophicMod;
 import com.VELVEVAN.cattlestrophic.capability.AnimalDataCapability;
 import com.VELVEVAN.cattlestrophic.capability.IAnimalData;
 import com.VELVEVAN.cattlestrophic.config.ModConfig;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Event handler for modifying animal drops based on domestication status using Forge events
  */
-@Mod.EventBusSubscriber(modid = "cattlestrophic")
+@Mod.EventBusSubscriber(modid = CattlestrophicMod.MOD_ID)
 public class LootModifierHandler {
     
     /**

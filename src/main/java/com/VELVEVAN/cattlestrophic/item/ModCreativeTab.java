@@ -1,5 +1,6 @@
 package com.VELVEVAN.cattlestrophic.item;
 
+import com.VELVEVAN.cattlestrophic.CattlestrophicMod;
 import com.VELVEVAN.cattlestrophic.block.ModBlocks;
 
 import net.minecraft.core.registries.Registries;
@@ -14,7 +15,7 @@ public class ModCreativeTab {
     /**
      * The namespace must match the one ModItems uses so the items added to this tab resolve.
      */
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, "cattlestrophic");
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, CattlestrophicMod.MOD_ID);
 
     public static final RegistryObject<CreativeModeTab> CATTLESTROPHIC_TAB = CREATIVE_TABS.register("cattlestrophic_tab",
             () -> CreativeModeTab.builder()

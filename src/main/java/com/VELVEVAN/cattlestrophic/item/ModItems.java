@@ -1,5 +1,6 @@
 package com.VELVEVAN.cattlestrophic.item;
 
+import com.VELVEVAN.cattlestrophic.CattlestrophicMod;
 import com.VELVEVAN.cattlestrophic.block.ModBlocks;
 
 import net.minecraft.world.item.BlockItem;
@@ -14,7 +15,7 @@ public class ModItems {
      * Entries only become real objects after register() hooks this onto the mod bus. Calling get()
      * before that fails.
      */
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "cattlestrophic");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, CattlestrophicMod.MOD_ID);
 
     /**
      * Stack size 1, so the inspector never stacks.

@@ -1,5 +1,7 @@
 package com.VELVEVAN.cattlestrophic.network;
 
+import com.VELVEVAN.cattlestrophic.CattlestrophicMod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -10,7 +12,7 @@ public class ModPackets {
      */
     private static final String PROTOCOL_VERSION = "1";
     public static final SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(
-        new ResourceLocation("cattlestrophic", "main"),
+        new ResourceLocation(CattlestrophicMod.MOD_ID, "main"),
         () -> PROTOCOL_VERSION,
         version -> PROTOCOL_VERSION.equals(version),
         version -> PROTOCOL_VERSION.equals(version)

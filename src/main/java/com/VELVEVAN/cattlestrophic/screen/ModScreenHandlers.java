@@ -1,5 +1,7 @@
 package com.VELVEVAN.cattlestrophic.screen;
 
+import com.VELVEVAN.cattlestrophic.CattlestrophicMod;
+
 import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -13,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModScreenHandlers {
     public static final DeferredRegister<MenuType<?>> MENUS = 
-        DeferredRegister.create(ForgeRegistries.MENU_TYPES, "cattlestrophic");
+        DeferredRegister.create(ForgeRegistries.MENU_TYPES, CattlestrophicMod.MOD_ID);
 
     public static final RegistryObject<MenuType<FeedingTroughScreenHandler>> FEEDING_TROUGH_MENU = 
         MENUS.register("feeding_trough", 
