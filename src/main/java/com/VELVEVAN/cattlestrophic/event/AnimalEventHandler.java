@@ -56,9 +56,7 @@ public class AnimalEventHandler {
                 if (animal.getPersistentData().m_128451_("CattlestrophicInitialized") != 1) {
                     // Mark as wild (not domesticated) when first spawning
                     animalData.setDomesticated(false);
-                    // A naturally spawned animal starts with a fixed 100, while bred babies get
-                    // getMaxHungerLevel(). The two differ whenever the maximum is not 100.
-                    animalData.setHungerLevel(100); // Start with full hunger
+                    animalData.setHungerLevel(animalData.getMaxHungerLevel()); // Start with full hunger
                     animalData.setAgeCounter(0); // Set initial age
                     
                     // Mark as initialized

@@ -41,7 +41,7 @@ public class FeedingTroughBlockEntity extends BlockEntity implements MenuProvide
      * Fixed size of 54 slots; every index from 0 to 53 always holds a stack, with the empty stack
      * standing for a free slot.
      */
-    private final NonNullList<ItemStack> inventory = NonNullList.m_122780_(54, ItemStack.f_41583_);
+    private final NonNullList<ItemStack> inventory = NonNullList.m_122780_(FeedingTroughScreenHandler.INVENTORY_SIZE, ItemStack.f_41583_);
 
     private int feedingCooldown = 0;
     /**
@@ -155,7 +155,7 @@ public class FeedingTroughBlockEntity extends BlockEntity implements MenuProvide
                 .getFeedingAmount(ModConfig.getInstance().getFeedingAmount());
             
             // Skip if hunger is already full enough
-            if (animalData.getHungerLevel() >= 100 - feedingAmount) {
+            if (animalData.getHungerLevel() >= animalData.getMaxHungerLevel() - feedingAmount) {
                 // Hunger is treated as a scale topping out at 100; with an amount of 20, feeding
                 // stops once hunger reaches 80 so it never goes past 100.
                 return;
@@ -296,7 +296,7 @@ public class FeedingTroughBlockEntity extends BlockEntity implements MenuProvide
                         .getFeedingAmount(ModConfig.getInstance().getFeedingAmount());
                     
                     // Skip if hunger is already full enough
-                    if (animalData.getHungerLevel() >= 100 - feedingAmount) {
+                    if (animalData.getHungerLevel() >= animalData.getMaxHungerLevel() - feedingAmount) {
                         return;
                     }
                     
